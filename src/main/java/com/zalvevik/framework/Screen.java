@@ -1,0 +1,29 @@
+package com.zalvevik.framework;
+
+/**
+ * Base for each game state; game is fixed at construction and used to reach framework services.
+ */
+public abstract class Screen {
+	
+	
+	
+	protected final Game game;
+	
+	public Screen(Game game){
+		this.game = game;
+	}
+	
+	public abstract void update(float deltaTime);
+	
+	public abstract void paint(float deltaTime);
+	
+	public abstract void pause();
+	
+	public abstract void resume();
+	
+	public abstract void dispose();
+	
+	public abstract void backButton();
+	
+	
+}

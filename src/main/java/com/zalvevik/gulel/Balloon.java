@@ -1,0 +1,7 @@
+package com.zalvevik.gulel;
+
+/**
+ * Has no fields or methods.
+ */
+public class Balloon {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Bound to one row and position. Ignores clicks while the row is disabled, otherwise asks to unpin
+ * the row.
+ */
+class RowUnpinClickListener implements View.OnClickListener {
+    final ItemBinding binding;
+    final RowData row;
+    final int position;
+
+    RowUnpinClickListener(ItemBinding binding, RowData row, int position) {
+        this.binding = binding;
+        this.row = row;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (row.enabled) {
+            binding.callbacks.onPinToggle(binding.rowId, false, position);
+        }
+    }
+}

@@ -54,7 +54,7 @@ public class GameScreen extends Screen {
     public static ArrayList<String> lemonbonus = null;
     public static ArrayList<String> grapebonus = null;
     public static ArrayList<String> bonuscount = null;
-    private static Animation  danim, banim, rbanim, fallanim, chemanim, bslinganim;
+    static Animation  danim, banim, rbanim, fallanim, chemanim, bslinganim;
     private static ArrayList<Dragon> dragons;
     private static ArrayList<Bird> birds;
     public static ArrayList<Bonus> bonuses;
@@ -68,7 +68,7 @@ public class GameScreen extends Screen {
     private Image bomb, rbomb, basket, basket1, singleshot, bird1, bird2, bird3, bird4, bird5, bird6, bird7, bird8, fjump, fhit, fjump1, fhit1, rbird1, rbird2, rbird3,
             rbird4, rbird5, rbird6, rbird7, rbird8, dragon1, dragon2, dragon3, chameleon, chameleon1, bsling1, bsling2, bsling3, bsling4
             , shotbird, shotrbird, fallbird1, fallbird2, fallbird3, birdsit, slingSprite, chemattack1, chemattack2;
-    private static Basket basketc;
+    static Basket basketc;
     public static Tree treec;
     Paint scorepaint, paint, bonuspaint, paint2;
     private GulelApplication application;
@@ -90,18 +90,7 @@ public class GameScreen extends Screen {
         score = 0;
         myAdShow = false;
         negative_bulkscore=0;
-        applecount = new ArrayList<String>();
-        pinecount = new ArrayList<String>();
-        meloncount = new ArrayList<String>();
-        birdcount = new ArrayList<String>();
-        lemoncount = new ArrayList<String>();
-        grapecount = new ArrayList<String>();
-        applebonus = new ArrayList<String>();
-        pinebonus = new ArrayList<String>();
-        melonbonus = new ArrayList<String>();
-        lemonbonus = new ArrayList<String>();
-        grapebonus = new ArrayList<String>();
-        bonuscount = new ArrayList<String>();
+        newCounts();
         livesLeft = 5;
         direction = Assets.samplegame.prefs.getString("direction", "Left");
         missed = 10;
@@ -278,6 +267,24 @@ public class GameScreen extends Screen {
         paint2.setTextAlign(Paint.Align.CENTER);
         paint2.setAntiAlias(true);
         paint2.setColor(Color.WHITE);
+    }
+
+    /**
+     * Empty fruit, bird and bonus counts for a new round; score() adds them up.
+     */
+    static void newCounts() {
+        applecount = new ArrayList<String>();
+        pinecount = new ArrayList<String>();
+        meloncount = new ArrayList<String>();
+        birdcount = new ArrayList<String>();
+        lemoncount = new ArrayList<String>();
+        grapecount = new ArrayList<String>();
+        applebonus = new ArrayList<String>();
+        pinebonus = new ArrayList<String>();
+        melonbonus = new ArrayList<String>();
+        lemonbonus = new ArrayList<String>();
+        grapebonus = new ArrayList<String>();
+        bonuscount = new ArrayList<String>();
     }
 
     private void loadInterestitial() {

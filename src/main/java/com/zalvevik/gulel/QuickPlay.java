@@ -206,9 +206,19 @@ public class QuickPlay extends Screen {
 		danim.addFrame(dragon2, 100L);
 		danim.addFrame(dragon3, 100L);
 
-		Bird birdc1 = new Duck(5550, 1000, 100, -3, -3, "Left");
-		Bird birdc2 = new Duck(30050, 1000, 90, -4, -3, "Left");
-		Bird birdc3 = new Duck(-550, -1000, 100, -2, -3, "Left");
+		// The entities read the round's state from GameScreen: a mode 0 round on this screen's
+		// objects.
+		GameScreen.mode = 0;
+		GameScreen.livesLeft = livesLeft;
+		GameScreen.newCounts();
+		GameScreen.setBirds(birds);
+		GameScreen.bonuses = bonuses;
+		GameScreen.sling = sling;
+		GameScreen.basketc = basketc;
+		GameScreen.banim = banim;
+		Bird birdc1 = new Duck(5550, 1000, 100, -3, -3, "Right");
+		Bird birdc2 = new Duck(30050, 1000, 90, -4, -3, "Right");
+		Bird birdc3 = new Duck(-550, -1000, 100, -2, -3, "Right");
 		birdc1.currentbird=bird1;
 		birdc2.currentbird=bird1;
 		birdc3.currentbird=bird1;
@@ -224,6 +234,7 @@ public class QuickPlay extends Screen {
 		dragons.add(dragon3);
 
 		treec = new Tree();
+		GameScreen.treec = treec;
 
 		scorepaint = new Paint();
 		scorepaint.setTextSize(30);
@@ -423,6 +434,9 @@ public class QuickPlay extends Screen {
 
 		animate();
 
+		GameScreen.score();
+		score = (int) GameScreen.score;
+		livesLeft = GameScreen.livesLeft;
 		if (livesLeft <= 0) {
 			state = GameState.GameOver;
 		}

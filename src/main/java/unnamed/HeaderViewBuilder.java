@@ -31,7 +31,7 @@ public class HeaderViewBuilder {
 
     public View createTitleView() {
         RelativeLayout titleView = new RelativeLayout(context);
-        layoutHelper.applyMargins(titleView, 15, 0, 15, 0);
+        layoutHelper.setPaddingDp(titleView, 15, 0, 15, 0);
 
         TextView titleTextView = new TextView(context);
         // The border below is placed relative to this id, so the id must be set before that rule
@@ -42,7 +42,7 @@ public class HeaderViewBuilder {
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
         titleTextView.setSingleLine();
         titleTextView.setTransformationMethod(SingleLineTransformationMethod.getInstance());
-        layoutHelper.applyMargins(titleTextView, 0, paddingV, paddingH, paddingV);
+        layoutHelper.setPaddingDp(titleTextView, 0, paddingV, paddingH, paddingV);
         try {
             // The theme value "tc" is a hex colour without the "#". If it is missing or cannot be
             // parsed, any exception falls back to #555555.
@@ -72,16 +72,16 @@ public class HeaderViewBuilder {
      */
     public View createLogoView() {
         RelativeLayout logoView = new RelativeLayout(context);
-        layoutHelper.applyMargins(logoView, 15, 0, 15, 0);
+        layoutHelper.setPaddingDp(logoView, 15, 0, 15, 0);
         logoView.setGravity(Gravity.CENTER);
 
         ImageView logo = new ImageView(context);
         logo.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        logo.setImageDrawable(DrawableLoader.load((String) ImageAssets.icons.get("hsLogo")));
+        logo.setImageDrawable(DrawableLoader.toBitmapDrawable((String) ImageAssets.icons.get("hsLogo")));
 
         logoView.addView(logo);
 
-        layoutHelper.applyMargins(logoView, 0, 30, 0, 20);
+        layoutHelper.setPaddingDp(logoView, 0, 30, 0, 20);
 
         return logoView;
     }

@@ -65,7 +65,7 @@ public class LayoutHelper {
 		try {
 			// A missing "hc" yields "#null", which parseColor rejects, so the fallback applies.
 			title.setBackgroundColor(Color.parseColor("#"
-					+ ((String) ThemeConfig.settings.get("hc"))));
+					+ ((String) ThemeConfig.values.get("hc"))));
 		} catch (Exception e) {
 			title.setBackgroundColor(Color.parseColor("#58759d"));
 		}

@@ -71,7 +71,7 @@ public class QuestionListLayouts {
 		emptyLayout.addView(emptyText);
 
 		// Only the exact string "true" adds the logo. A null setting throws here.
-		if (((String) ThemeConfig.settings.get("hl")).equals("true")) {
+		if (((String) ThemeConfig.values.get("hl")).equals("true")) {
 			ImageView logo = new ImageView(mContext);
 			logo.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));

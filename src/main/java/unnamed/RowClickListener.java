@@ -19,8 +19,8 @@ class RowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (row.enabled) {
-            binding.callbacks.onRowClick(binding.rowId, position);
+        if (row.isVisible) {
+            binding.host.notifyValueClick(binding.currentMessageId, position);
         }
     }
 }

@@ -19,8 +19,8 @@ class RowDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (row.enabled) {
-            binding.callbacks.onRemove(position);
+        if (row.isVisible) {
+            binding.host.removeRow(position);
         }
     }
 }

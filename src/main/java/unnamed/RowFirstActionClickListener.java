@@ -19,8 +19,8 @@ class RowFirstActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (row.enabled) {
-            binding.callbacks.onAction(position);
+        if (row.isVisible) {
+            binding.host.notifyPositionClick(position);
         }
     }
 }

@@ -19,8 +19,8 @@ class RowPinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (row.enabled) {
-            binding.callbacks.onPinToggle(binding.rowId, true, position);
+        if (row.isVisible) {
+            binding.host.notifyBooleanClick(binding.currentMessageId, true, position);
         }
     }
 }

@@ -19,8 +19,8 @@ class RowUnpinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (row.enabled) {
-            binding.callbacks.onPinToggle(binding.rowId, false, position);
+        if (row.isVisible) {
+            binding.host.notifyBooleanClick(binding.currentMessageId, false, position);
         }
     }
 }

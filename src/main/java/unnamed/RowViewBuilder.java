@@ -50,7 +50,7 @@ public class RowViewBuilder {
 
     public View createTitleRow() {
         RelativeLayout row = new RelativeLayout(context);
-        layoutHelper.applyMargins(row, 15, 0, 15, 0);
+        layoutHelper.setPaddingDp(row, 15, 0, 15, 0);
         TextView titleView = (TextView) createTitleTextView();
         titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.addView(titleView);
@@ -67,7 +67,7 @@ public class RowViewBuilder {
         borderBottom.setLayoutParams(borderBottomParams);
         row.addView(borderBottom);
 
-        layoutHelper.applyMargins(titleView, 0, paddingV, paddingH, paddingV);
+        layoutHelper.setPaddingDp(titleView, 0, paddingV, paddingH, paddingV);
 
         return row;
     }
@@ -111,23 +111,23 @@ public class RowViewBuilder {
         // field.
         reportButton.setOnClickListener(new ReportIssueClickListener(this));
 
-        layoutHelper.applyMargins(row, 15, 10, 15, 0);
+        layoutHelper.setPaddingDp(row, 15, 10, 15, 0);
 
         return row;
     }
 
     public View createLogoRow() {
         RelativeLayout logoView = new RelativeLayout(context);
-        layoutHelper.applyMargins(logoView, 15, 0, 15, 0);
+        layoutHelper.setPaddingDp(logoView, 15, 0, 15, 0);
         logoView.setGravity(Gravity.CENTER);
 
         ImageView logo = new ImageView(context);
         logo.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        logo.setImageDrawable(DrawableLoader.load((String) ImageAssets.icons.get("hsLogo")));
+        logo.setImageDrawable(DrawableLoader.toBitmapDrawable((String) ImageAssets.icons.get("hsLogo")));
 
         logoView.addView(logo);
 
-        layoutHelper.applyMargins(logoView, 0, 30, 0, 20);
+        layoutHelper.setPaddingDp(logoView, 0, 30, 0, 20);
 
         return logoView;
     }

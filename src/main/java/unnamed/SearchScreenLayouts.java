@@ -35,7 +35,7 @@ public class SearchScreenLayouts {
 			// when the screen opens.
 			layout.setFocusable(true);
 			layout.setFocusableInTouchMode(true);
-		helper.addTitleHeader((String) ThemeConfig.settings.get("title"), layout);
+		helper.addTitleHeader((String) ThemeConfig.values.get("title"), layout);
 
 		// Ids 33 and 1 exist only after addTitleHeader has run.
 		TextView title = (TextView) layout.findViewById(33);
@@ -69,7 +69,7 @@ public class SearchScreenLayouts {
 		searchBoxContainer.addView(searchTextLayout);
 
 		EditText searchBox = new EditText(mContext);
-			searchBox.setHint((CharSequence) ThemeConfig.settings.get("sp"));
+			searchBox.setHint((CharSequence) ThemeConfig.values.get("sp"));
 		searchBox.setEllipsize(TextUtils.TruncateAt.END);
 		searchBox.setSingleLine();
 		searchBox

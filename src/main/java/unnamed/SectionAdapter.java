@@ -66,51 +66,51 @@ public class SectionAdapter extends ArrayAdapter {
 
             switch (viewType) {
                 case 0:
-                    convertView = viewBuilder.createIssueRow("middle");
+                    convertView = viewBuilder.buildBadgeRow("middle");
                     // Only types 0 and 6 fill badgeView, so the badge code below must only run for
                     // "issues" and "issues-last".
                     viewHolder.titleView = (TextView) convertView.findViewById(52);
                     viewHolder.badgeView = (TextView) convertView.findViewById(53);
                     break;
                 case 1:
-                    convertView = viewBuilder.createSectionRow("middle");
+                    convertView = viewBuilder.buildSimpleRow("middle");
                     viewHolder.titleView = (TextView) convertView.findViewById(52);
                     break;
                 case 2:
-                    convertView = viewBuilder.createFaqHeader();
+                    convertView = viewBuilder.buildTitleRow();
                     viewHolder.titleView = (TextView) convertView.findViewById(52);
                     break;
                 case 3:
-                    convertView = viewBuilder.createIssuesHeader();
+                    convertView = viewBuilder.buildSubtitleRow();
                     viewHolder.titleView = (TextView) convertView.findViewById(52);
                     break;
                 case 4:
-                    convertView = viewBuilder.createFooterSectionsRow();
+                    convertView = viewBuilder.buildTapSectionsRow();
                     viewHolder.titleView = (TextView) convertView.findViewById(52);
                     break;
                 case 5:
-                    convertView = viewBuilder.createFooterIssuesRow();
+                    convertView = viewBuilder.buildTapIssuesRow();
                     viewHolder.titleView = (TextView) convertView.findViewById(52);
                     break;
                 case 6:
-                    convertView = viewBuilder.createIssueRow("last");
+                    convertView = viewBuilder.buildBadgeRow("last");
                     viewHolder.titleView = (TextView) convertView.findViewById(52);
                     viewHolder.badgeView = (TextView) convertView.findViewById(53);
                     break;
                 case 7:
-                    convertView = viewBuilder.createSectionRow("last");
+                    convertView = viewBuilder.buildSimpleRow("last");
                     viewHolder.titleView = (TextView) convertView.findViewById(52);
                     break;
                 case 8:
-                    convertView = viewBuilder.createStubRow();
+                    convertView = viewBuilder.buildSpacerRow();
                     viewHolder.titleView = (TextView) convertView.findViewById(37);
                     break;
                 case 9:
-                    convertView = viewBuilder.createLogoRow();
+                    convertView = viewBuilder.buildLogoRow();
                     viewHolder.titleView = (TextView) convertView.findViewById(37);
                     break;
                 case 10:
-                    convertView = viewBuilder.createIssuesLoadingRow();
+                    convertView = viewBuilder.buildHeaderRow();
                     viewHolder.titleView = (TextView) convertView.findViewById(52);
                     break;
             }

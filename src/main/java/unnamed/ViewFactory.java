@@ -55,7 +55,7 @@ public class ViewFactory {
 		try {
 			clickableText
 					.setTextColor(Color.parseColor("#"
-							+ ((String) ThemeConfig.settings.get("tc"))));
+							+ ((String) ThemeConfig.values.get("tc"))));
 		} catch (Exception e) {
 			clickableText.setTextColor(Color.parseColor("#535353"));
 		}

@@ -46,7 +46,7 @@ public class SampleGame extends AndroidGame {
 	 * Check value stored as "highscore" beside the plain "score", so an edited score shows.
 	 */
 	public long encrypt(long score) {
-		return (score * 7919 + 104729) ^ 0x5DEECE66DL;
+		return Long.rotateLeft(score * 7919, 13);
 	}
 
 	public void hideBanner() {

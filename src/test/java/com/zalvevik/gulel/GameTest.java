@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class GameTest {
 
 	/** A stone resting where the game will test it against a target. */
-	private static void stoneAt(int x, int y) {
+	static void stoneAt(int x, int y) {
 		Bomb stone = new Bomb();
 		stone.visible = true;
 		stone.dots = new ArrayList<Trajectory>();

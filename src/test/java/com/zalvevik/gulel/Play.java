@@ -44,6 +44,8 @@ public class Play {
 	/** One stand-in server for the whole run: VolleySingleton keeps the first base it is given. */
 	static ServerStandIn server;
 	float toScreenX, toScreenY;
+	/** The last activity the game started. */
+	public Intent lastStarted;
 
 	@Before
 	public void start() throws Exception {
@@ -114,17 +116,22 @@ public class Play {
 			AccessToken.setCurrentAccessToken(new AccessToken(a[4]));
 			break;
 		case "shot":
-			Field field = AndroidGraphics.class.getDeclaredField("frameBuffer");
-			field.setAccessible(true);
 			new File("target/play").mkdirs();
 			try (FileOutputStream out = new FileOutputStream("target/play/" + a[1] + ".png")) {
-				((Bitmap) field.get(game.getGraphics())).compress(Bitmap.CompressFormat.PNG, 100, out);
+				frame().compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown script line: " + line);
 		}
 		System.out.println("> " + line + "  =>  " + status());
+	}
+
+	/** The frame buffer the screens draw into. */
+	public Bitmap frame() throws Exception {
+		Field field = AndroidGraphics.class.getDeclaredField("frameBuffer");
+		field.setAccessible(true);
+		return (Bitmap) field.get(game.getGraphics());
 	}
 
 	private static float num(String s) {
@@ -161,7 +168,7 @@ public class Play {
 					.append(" lives ").append(QuickPlay.livesLeft);
 		Intent started = shadowOf(game).getNextStartedActivity();
 		if (started != null)
-			s.append(" | started ").append(started.getAction()).append(" ").append(started.getData());
+			s.append(" | started ").append((lastStarted = started).getAction()).append(" ").append(started.getData());
 		if (game.isFinishing())
 			s.append(" | game left");
 		return s.toString();

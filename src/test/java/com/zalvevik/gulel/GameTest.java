@@ -22,6 +22,13 @@ public class GameTest {
 		GameScreen.sling.bombs.add(stone);
 	}
 
+	/** Taps to start the round just opened, pauses it with back and picks Menu. */
+	private static void startPauseAndGoToMenu(Play p) throws Exception {
+		p.run("tap 400 240");
+		p.run("back");
+		p.run("tap 400 400");
+	}
+
 	@Test
 	public void menuStoresTheSideAndStartsEachRoundAndBackLeaves() throws Exception {
 		Play p = Play.menu();
@@ -31,21 +38,15 @@ public class GameTest {
 		assertTrue(p.game.getCurrentScreen() instanceof GameScreen);
 		assertEquals(1, GameScreen.mode);
 		assertEquals(640, GameScreen.sling.mX);
-		p.run("tap 400 240");
-		p.run("back");
-		p.run("tap 400 400");
+		startPauseAndGoToMenu(p);
 		p.run("tap 120 430");
 		p.run("tap 400 180");
 		assertEquals(0, GameScreen.mode);
 		assertEquals(100, GameScreen.sling.mX);
-		p.run("tap 400 240");
-		p.run("back");
-		p.run("tap 400 400");
+		startPauseAndGoToMenu(p);
 		p.run("tap 400 340");
 		assertTrue(p.game.getCurrentScreen() instanceof QuickPlay);
-		p.run("tap 400 240");
-		p.run("back");
-		p.run("tap 400 400");
+		startPauseAndGoToMenu(p);
 		assertTrue(p.game.getCurrentScreen() instanceof MainMenuScreen);
 		p.run("back");
 		assertTrue(p.game.isFinishing());

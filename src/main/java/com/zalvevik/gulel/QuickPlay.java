@@ -286,7 +286,7 @@ public class QuickPlay extends Screen {
 		for (int j = 0; j < len; j++) {
 			TouchEvent event = touchEvents.get(j);
 			if (event.type == TouchEvent.TOUCH_DOWN) {
-				if (!chem.attacked && inBounds(event, 80, 320, 130, 130)) {
+				if (!chem.attacked && inBounds(event, sling.mX - 20, sling.mY - 20, 130, 130)) {
 					if (sling.bombs.size() != 2) {
 						Slingshot.stonepicked = true;
 					}
@@ -300,7 +300,7 @@ public class QuickPlay extends Screen {
 			}
 			if (event.type == TouchEvent.TOUCH_UP) {
 				// Released near the rest position: snap back instead of shooting
-				if(incBounds(sling,85,330,50,50))
+				if(incBounds(sling,sling.mX - 15,sling.mY - 10,50,50))
 				{
 					sling.centerX=sling.DefaultX;
 					sling.centerY=sling.DefaultY;
@@ -602,9 +602,9 @@ public class QuickPlay extends Screen {
 
 		g.drawImage(basket, basketc.centerX, basketc.centerY);
 
-		g.drawLine(115, 370, sling.centerX, sling.centerY + 10, Color.DKGRAY);
-		g.drawImage(slingSprite, 100, 340);
-		g.drawLine(145, 370, sling.centerX + 25, sling.centerY + 10, Color.DKGRAY);
+		g.drawLine(sling.mX + 15, sling.mY + 30, sling.centerX, sling.centerY + 10, Color.DKGRAY);
+		g.drawImage(slingSprite, sling.mX, sling.mY);
+		g.drawLine(sling.mX + 45, sling.mY + 30, sling.centerX + 25, sling.centerY + 10, Color.DKGRAY);
 
 		if(sling.bombs.size()!=2)
 		{

@@ -36,4 +36,16 @@ public class QuickPlayTest {
 		assertTrue(p.game.getCurrentScreen() instanceof MainMenuScreen);
 		assertEquals(10, Assets.prefs.getInt("highscore", 0));
 	}
+
+	@Test
+	public void onTheRightSideTheStoneIsPulledFromTheSlingshotsOwnPlace() throws Exception {
+		Play p = Play.menu();
+		p.run("tap 680 430");
+		p.run("tap 400 340");
+		p.run("tap 400 240");
+		p.run("drag 129 371 59 441");
+		assertEquals(10, QuickPlay.livesLeft);
+		p.run("drag 669 371 739 441");
+		assertEquals(9, QuickPlay.livesLeft);
+	}
 }

@@ -119,7 +119,7 @@ public class Apple {
 			int numBirds = birds.size();
 			for(int i = 0; i < numBirds; i++){
 				Bird bird1 = birds.get(i);
-				if(circlesIntersect(bird1.X, bird1.Y, bird1.r, X, Y, r)){
+				if(!bird1.hasapple && circlesIntersect(bird1.X, bird1.Y, bird1.r, X, Y, r)){
 					bird = bird1;
 					checkCollisionWithBird();
 					break;
@@ -167,7 +167,7 @@ public class Apple {
 			}
 			else{
 				if(mode == 1){
-					bonus = new Bonus(X, Y, "-10               ", Color.RED);
+					bonus = new Bonus(X, Y, Integer.toString(negative_score) + "               ", Color.RED);
 				}else{
 					bonus = new Bonus(X, Y, "X           ", Color.RED);
 				}

@@ -316,6 +316,7 @@ public class GameScreen extends Screen {
             if (state == GameState.GameOver)
                 updateGameOver(touchEvents);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -372,7 +373,7 @@ public class GameScreen extends Screen {
                 if (bombc.visible) {
                     bombc.update();
                 } else {
-                    joint.remove(i);
+                    joint.remove(i--);
                 }
             }
             for (int i = 0; i < bonuses.size(); i++) {
@@ -380,7 +381,7 @@ public class GameScreen extends Screen {
                 if (bonus.visible) {
                     bonus.update();
                 } else {
-                    bonuses.remove(i);
+                    bonuses.remove(i--);
                 }
             }
             ArrayList<Apple> joint1 = treec.apples;
@@ -414,7 +415,7 @@ public class GameScreen extends Screen {
                         }
                     }
                 } else {
-                    joint1.remove(k);
+                    joint1.remove(k--);
                 }
             }
 
@@ -535,7 +536,7 @@ public class GameScreen extends Screen {
                 if (bombc.visible) {
                     bombc.update();
                 } else {
-                    joint.remove(i);
+                    joint.remove(i--);
                 }
             }
             for (int i = 0; i < bonuses.size(); i++) {
@@ -543,7 +544,7 @@ public class GameScreen extends Screen {
                 if (bonus.visible) {
                     bonus.update();
                 } else {
-                    bonuses.remove(i);
+                    bonuses.remove(i--);
                 }
             }
             ArrayList<Apple> joint1 = treec.apples;
@@ -577,7 +578,7 @@ public class GameScreen extends Screen {
                         }
                     }
                 } else {
-                    joint1.remove(i);
+                    joint1.remove(i--);
                 }
             }
             chem.update();
@@ -1030,6 +1031,7 @@ public class GameScreen extends Screen {
 
     private void drawRunningUI() {
         Graphics g = game.getGraphics();
+        scorepaint.setTextSize(30);
         if (mode == 0) {
             g.drawString("Miss : " + Integer.toString(missed), 10, 30,
                     Color.BLACK, scorepaint);
@@ -1074,41 +1076,10 @@ public class GameScreen extends Screen {
         if (Assets.samplegame.encrypt(Assets.samplegame.prefs.getLong(
                 "score", 0)) == Assets.samplegame.prefs.getLong(
                 "highscore", 0)) {
-            if (Assets.samplegame.prefs.getLong("score", 0) < (applecount
-                    .size() * 30 + pinecount.size() * 20 + meloncount.size()
-                    * 20 + lemoncount.size() * 30 + grapecount.size() * 100
-                    + applebonus.size() * 600 + pinebonus.size() * 400
-                    + melonbonus.size() * 400 + lemonbonus.size() * 600 + (grapebonus
-                    .size()
-                    * 2000 + birdcount.size() * 10))) {
+            if (Assets.samplegame.prefs.getLong("score", 0) < score) {
                 Assets.samplegame.prefsEditor.putLong("highscore",
-                        Assets.samplegame.encrypt(applecount.size() * 30
-                                + pinecount.size() * 20 + meloncount.size()
-                                * 20 + lemoncount.size() * 30 + grapecount.size()
-                                * 100 + applebonus.size() * 600 + pinebonus.size()
-                                * 400 + melonbonus.size() * 400 + lemonbonus.size()
-                                * 600 + (grapebonus.size() * 2000 + birdcount
-                                .size() * 10)));
-                Assets.samplegame.prefsEditor.putLong("score", applecount
-                        .size()
-                        * 30
-                        + pinecount.size()
-                        * 20
-                        + meloncount.size()
-                        * 20
-                        + lemoncount.size()
-                        * 30
-                        + grapecount.size()
-                        * 100
-                        + applebonus.size()
-                        * 600
-                        + pinebonus.size()
-                        * 400
-                        + melonbonus.size()
-                        * 400
-                        + lemonbonus.size()
-                        * 600
-                        + (grapebonus.size() * 2000 + birdcount.size() * 10));
+                        Assets.samplegame.encrypt(score));
+                Assets.samplegame.prefsEditor.putLong("score", score);
                 Assets.samplegame.prefsEditor.commit();
             }
         } else {
@@ -1153,11 +1124,11 @@ public class GameScreen extends Screen {
                 "score", 0)) == Assets.samplegame.prefs.getLong(
                 "highscore", 0)) {
 
-            String fname = Profile.getCurrentProfile().getFirstName().replace(" ", "_");
-            String lname = Profile.getCurrentProfile().getLastName().replace(" ", "_");
+            String fname = Uri.encode(Profile.getCurrentProfile().getFirstName().replace(" ", "_"));
+            String lname = Uri.encode(Profile.getCurrentProfile().getLastName().replace(" ", "_"));
 
             String token = AccessToken.getCurrentAccessToken().getToken();
-            String url = "http://score-server.example/main/"
+            String url = "https://score-server.example/main/"
                     + fbid + "/" + fname + "/" + lname + "/" + token + "/"
                     + Long.toString(Assets.samplegame.prefs.getLong("score", 0));
             // the access token is left out of the log

@@ -2,6 +2,7 @@ package com.zalvevik.gulel;
 
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -320,7 +321,7 @@ public class QuickPlay extends Screen {
 			if (bombc.visible)
 				bombc.update();
 			else
-				bombs.remove(k);
+				bombs.remove(k--);
 		}
 		
 		for (int k = 0; k < bonuses.size(); k++) {
@@ -328,7 +329,7 @@ public class QuickPlay extends Screen {
 			if (bonus.visible)
 				bonus.update();
 			else
-				bonuses.remove(k);
+				bonuses.remove(k--);
 		}
 
 		ArrayList<Apple> apples = treec.apples;
@@ -364,7 +365,7 @@ public class QuickPlay extends Screen {
 					}
 				}
 			} else
-				apples.remove(k);
+				apples.remove(k--);
 		}
 
 		treec.update();
@@ -773,6 +774,7 @@ public class QuickPlay extends Screen {
 	private void drawRunningUI() {
 		Graphics g = game.getGraphics();
 
+		scorepaint.setTextSize(30);
 		g.drawString("Lives: " + Integer.toString(livesLeft), 10, 30,
 				Color.WHITE, scorepaint);
 		scorepaint.setTextSize(20);
@@ -812,9 +814,9 @@ public class QuickPlay extends Screen {
 
 	public void postScore(String fbid, int score) throws IOException,
 			Exception {
-		String url = ("http://scores.example/main/" + fbid + "/"
-				+ Profile.getCurrentProfile().getFirstName() + "/"
-				+ Profile.getCurrentProfile().getLastName() + "/"
+		String url = ("https://scores.example/main/" + fbid + "/"
+				+ Uri.encode(Profile.getCurrentProfile().getFirstName()) + "/"
+				+ Uri.encode(Profile.getCurrentProfile().getLastName()) + "/"
 				+ AccessToken.getCurrentAccessToken().getToken() + "/" + Integer
 					.toString(Assets.prefs.getInt("highscore", score)));
 

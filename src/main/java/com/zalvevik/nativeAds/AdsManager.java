@@ -28,7 +28,7 @@ public class AdsManager {
     public static Image image;
     public static int imageX, imageY, closeX, closeY;
     public static String appUrl;
-    public static boolean isAdLoaded = false;
+    public static volatile boolean isAdLoaded = false;
     public static boolean isAdRequested = false;
     public static boolean isAdClosed = false;
 

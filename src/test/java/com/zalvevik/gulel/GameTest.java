@@ -145,6 +145,17 @@ public class GameTest {
 		p.run("back");
 		assertEquals(0, SampleGame.prefs.getLong("score", -1));
 		assertEquals(p.game.encrypt(0), SampleGame.prefs.getLong("highscore", 0));
+		p = Play.round(1);
+		p.frames(100);
+		Apple fruit = GameScreen.treec.apples.get(0);
+		fruit.name = "Apple";
+		stoneAt(fruit.X, fruit.Y);
+		p.frames(1);
+		GameScreen.sling.bombs.clear();
+		GameScreen.livesLeft = 0;
+		p.frames(25);
+		assertEquals(GameScreen.GameState.GameOver, ((GameScreen) p.game.getCurrentScreen()).state);
+		assertEquals(50, SampleGame.prefs.getLong("score", 0));
 	}
 
 	@Test

@@ -32,7 +32,12 @@ public class QuickPlayTest {
 			p.frames(40);
 		}
 		assertEquals(QuickPlay.GameState.GameOver, screen.state);
+		p.run("signin 8 José Lee quick-token");
+		int posts = Play.server.scorePosts.size();
 		p.run("tap 400 360");
+		for (int i = 0; i < 3000 && Play.server.scorePosts.size() == posts; i++)
+			p.frames(1);
+		assertEquals("id=8 name=José Lee score=10", Play.server.scorePosts.get(posts));
 		assertTrue(p.game.getCurrentScreen() instanceof MainMenuScreen);
 		assertEquals(10, Assets.prefs.getInt("highscore", 0));
 	}

@@ -19,7 +19,7 @@ public class ServersTest {
 	@Test
 	public void theBestScoreOfASignedInPlayerIsPostedAtGameOver() throws Exception {
 		Play p = Play.round(0);
-		p.run("signin 7 Ann Lee secret-token");
+		p.run("signin 7 José Lee secret-token");
 		p.frames(60);
 		p.run("drag 129 371 59 441");
 		p.frames(50);
@@ -32,7 +32,7 @@ public class ServersTest {
 		for (int i = 0; i < 3000 && Play.server.scorePosts.size() == posts; i++)
 			p.frames(1);
 		String post = Play.server.scorePosts.get(posts);
-		assertEquals("id=7 name=Ann Lee score=10", post);
+		assertEquals("id=7 name=José Lee score=10", post);
 		assertFalse(post.contains("secret"));
 	}
 

@@ -54,7 +54,7 @@ public class FaqListAdapter extends ArrayAdapter {
 
 	@Override
 	public boolean isEnabled(int position) {
-		return ((HashMap) items.get(position)).get("type") != "logo";
+		return !"logo".equals(((HashMap) items.get(position)).get("type"));
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class IntroduceYourselfView {
 		EditText nameEntry = new EditText(ctx);
 		nameEntry.setId(13);
 		nameEntry.setHint("Your Name");
-		nameEntry.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		nameEntry.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
 		RelativeLayout.LayoutParams nameRule = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -64,7 +64,7 @@ public class IntroduceYourselfView {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		emailRule.addRule(RelativeLayout.BELOW, 13);
 		emailEntry.setLayoutParams(emailRule);
-		emailEntry.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		emailEntry.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
 		inputContainer.addView(emailEntry);
 

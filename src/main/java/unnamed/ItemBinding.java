@@ -697,6 +697,8 @@ public class ItemBinding{
             Bitmap pic = BitmapFactory.decodeFile(row.attachmentUrl, options);
             if(pic!=null){
                 i.setImageBitmap(pic);
+            }else{
+                i.setImageBitmap(null);
             }
         }
 

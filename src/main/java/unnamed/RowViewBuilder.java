@@ -35,7 +35,7 @@ public class RowViewBuilder {
         TextView title = new TextView(context);
         title.setId(52);
         title.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        title.setTextAppearance(context, android.R.attr.textAppearanceLarge);
+        title.setTextAppearance(context, android.R.style.TextAppearance_Large);
         title.setGravity(Gravity.CENTER_VERTICAL);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         try {

@@ -60,9 +60,9 @@ public class SearchResultAdapter extends ArrayAdapter {
 
 	@Override
 	public boolean isEnabled(int position) {
-		return ((HashMap) items.get(position)).get("type") != "stub"
-				&& ((HashMap) items.get(position)).get("type") != "search-footer"
-				&& ((HashMap) items.get(position)).get("type") != "logo";
+		return !"stub".equals(((HashMap) items.get(position)).get("type"))
+				&& !"search-footer".equals(((HashMap) items.get(position)).get("type"))
+				&& !"logo".equals(((HashMap) items.get(position)).get("type"));
 	}
 
 	@Override

@@ -178,6 +178,6 @@ public class SectionAdapter extends ArrayAdapter {
     @Override
     public boolean isEnabled(int position) {
         // Header, stub, logo and loading rows are not clickable. Every other type is enabled.
-        return !(((HashMap) items.get(position)).get("type") == "issues-header" || ((HashMap) items.get(position)).get("type") == "faq-header" || ((HashMap) items.get(position)).get("type") == "stub" || ((HashMap) items.get(position)).get("type") == "logo" || ((HashMap) items.get(position)).get("type") == "issues-loading");
+        return !("issues-header".equals(((HashMap) items.get(position)).get("type")) || "faq-header".equals(((HashMap) items.get(position)).get("type")) || "stub".equals(((HashMap) items.get(position)).get("type")) || "logo".equals(((HashMap) items.get(position)).get("type")) || "issues-loading".equals(((HashMap) items.get(position)).get("type")));
     }
 }

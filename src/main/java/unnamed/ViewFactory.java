@@ -46,7 +46,7 @@ public class ViewFactory {
 				LayoutParams.WRAP_CONTENT));
 
 		clickableText.setTextAppearance(context,
-				android.R.attr.textAppearanceLarge);
+				android.R.style.TextAppearance_Large);
 		
 		clickableText.setGravity(Gravity.CENTER_VERTICAL);
 			

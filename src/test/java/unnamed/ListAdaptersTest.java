@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -108,5 +110,15 @@ public class ListAdaptersTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HSAddIssue.class.getName(), started.getComponent().getClassName());
 		assertEquals("stuck", started.getStringExtra("message"));
+	}
+
+	@Test
+	public void introduceYourselfFieldsOpenATextKeyboard() {
+		View screen = IntroduceYourselfView.createView(activity);
+		for (int id : new int[] { 13, 14 }) {
+			EditorInfo info = new EditorInfo();
+			screen.findViewById(id).onCreateInputConnection(info);
+			assertEquals(InputType.TYPE_CLASS_TEXT, info.inputType & InputType.TYPE_MASK_CLASS);
+		}
 	}
 }

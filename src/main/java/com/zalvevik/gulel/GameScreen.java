@@ -497,6 +497,7 @@ public class GameScreen extends Screen {
                 overcount = 20;
             }
         } catch (Exception v) {
+            v.printStackTrace();
         }
     }
 
@@ -651,6 +652,7 @@ public class GameScreen extends Screen {
                 overcount = 20;
             }
         } catch (Exception v) {
+            v.printStackTrace();
         }
     }
 
@@ -787,6 +789,7 @@ public class GameScreen extends Screen {
             if (state == GameState.GameOver)
                 drawGameOverUI();
         } catch (Exception v) {
+            v.printStackTrace();
         }
     }
 

@@ -695,11 +695,7 @@ public class ItemBinding{
             // Decoded again on each rebind because the recycled view may be showing another row's
             // file.
             Bitmap pic = BitmapFactory.decodeFile(row.attachmentUrl, options);
-            if(pic!=null){
-                i.setImageBitmap(pic);
-            }else{
-                i.setImageBitmap(null);
-            }
+            i.setImageBitmap(pic);
         }
 
         return convertView;

@@ -343,7 +343,7 @@ public class GameScreen extends Screen {
             for (int j = 0; j < len; j++) {
                 TouchEvent event = touchEvents.get(j);
                 // touch down
-                if (event.type == 0) {
+                if (event.type == TouchEvent.TOUCH_DOWN) {
                     if (!chem.attacked) {
                         if (livesLeft > 0 && missed > 0) {
                             if (inBounds(event, x - 20, y - 20, 130, 130) && sling.bombs.size() != sling.MAXBOMBS)
@@ -353,12 +353,12 @@ public class GameScreen extends Screen {
                     basketc.update(event);
                 }
                 // touch dragged
-                if (event.type == 2) {
+                if (event.type == TouchEvent.TOUCH_DRAGGED) {
                     sling.drag(event);
                     basketc.update(event);
                 }
                 // touch up
-                if (event.type == 1) {
+                if (event.type == TouchEvent.TOUCH_UP) {
                     if (incBounds(sling, x - 15, y - 10, 50, 50)) {
                         sling.centerX = sling.DefaultX;
                         sling.centerY = sling.DefaultY;
@@ -507,7 +507,7 @@ public class GameScreen extends Screen {
             for (int j = 0; j < len; j++) {
                 TouchEvent event = touchEvents.get(j);
                 // touch down
-                if (event.type == 0) {
+                if (event.type == TouchEvent.TOUCH_DOWN) {
                     if (!chem.attacked) {
                         if (livesLeft > 0 && missed > 0) {
                             if (inBounds(event, x - 20, y - 20, 130, 130) && sling.bombs.size() != sling.MAXBOMBS)
@@ -517,12 +517,12 @@ public class GameScreen extends Screen {
                     basketc.update(event);
                 }
                 // touch dragged
-                if (event.type == 2) {
+                if (event.type == TouchEvent.TOUCH_DRAGGED) {
                     sling.drag(event);
                     basketc.update(event);
                 }
                 // touch up
-                if (event.type == 1) {
+                if (event.type == TouchEvent.TOUCH_UP) {
                     if (incBounds(sling, x - 15, y - 10, 50, 50)) {
                         sling.centerX = sling.DefaultX;
                         sling.centerY = sling.DefaultY;
@@ -688,7 +688,7 @@ public class GameScreen extends Screen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             // touch up
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 if (inBounds(event, 0, 0, 800, 240)) {
                     if (inBounds(event, 0, 0, 35, 35)) {
                     } else {
@@ -715,7 +715,7 @@ public class GameScreen extends Screen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             // touch down
-            if (event.type == 0) {
+            if (event.type == TouchEvent.TOUCH_DOWN) {
                 if (!myAdShow) {
                     if (event.x > 300 && event.x < 480 && event.y > 100) {
                         gotomenu = true;
@@ -745,7 +745,7 @@ public class GameScreen extends Screen {
                     }
                 }
             // touch up
-            } else if (event.type == 1) {
+            } else if (event.type == TouchEvent.TOUCH_UP) {
                 if (!myAdShow) {
                     if (event.x > 300 && event.x < 480 && event.y > 100
                             && event.y < 500) {

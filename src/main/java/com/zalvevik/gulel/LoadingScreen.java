@@ -1,5 +1,7 @@
 package com.zalvevik.gulel;
 
+import android.content.Context;
+
 import com.zalvevik.framework.Game;
 import com.zalvevik.framework.Graphics;
 import com.zalvevik.framework.Graphics.ImageFormat;
@@ -17,7 +19,7 @@ public class LoadingScreen extends Screen {
 		Graphics g = game.getGraphics();
 		// Preferences must be ready before any Bird is built, since the Bird constructor reads
 		// "direction" from samplegame prefs.
-		Assets.prefs = Assets.samplegame.getSharedPreferences("highScore",0);
+		Assets.prefs = Assets.samplegame.getSharedPreferences("highScore", Context.MODE_PRIVATE);
 		Assets.prefsEditor = Assets.prefs.edit();
 		Assets.collect = Assets.samplegame.getAudio().
 						createSound("applecollect.mp3");

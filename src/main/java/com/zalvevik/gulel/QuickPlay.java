@@ -288,7 +288,7 @@ public class QuickPlay extends Screen {
 			TouchEvent event = touchEvents.get(j);
 			if (event.type == TouchEvent.TOUCH_DOWN) {
 				if (!chem.attacked && inBounds(event, sling.mX - 20, sling.mY - 20, 130, 130)) {
-					if (sling.bombs.size() != 2) {
+					if (sling.bombs.size() != Slingshot.MAXBOMBS) {
 						Slingshot.stonepicked = true;
 					}
 
@@ -579,7 +579,7 @@ public class QuickPlay extends Screen {
 		int big = 0;
 
 		ArrayList<Bomb> bombs = sling.bombs;
-		for (int k = 0; k < 2 - bombs.size(); k++) {
+		for (int k = 0; k < Slingshot.MAXBOMBS - bombs.size(); k++) {
 			g.drawImage(bomb, in + 10, 60);
 			in = in + 25;
 		}
@@ -607,7 +607,7 @@ public class QuickPlay extends Screen {
 		g.drawImage(slingSprite, sling.mX, sling.mY);
 		g.drawLine(sling.mX + 45, sling.mY + 30, sling.centerX + 25, sling.centerY + 10, Color.DKGRAY);
 
-		if(sling.bombs.size()!=2)
+		if(sling.bombs.size()!=Slingshot.MAXBOMBS)
 		{
 			g.drawImage(bomb, sling.centerX,
 					sling.centerY);

@@ -367,13 +367,13 @@ public class GameScreen extends Screen {
                     }
                 }
             }
-            ArrayList<Bomb> joint = sling.bombs;
-            for (int i = 0; i < joint.size(); i++) {
-                Bomb bombc = joint.get(i);
+            ArrayList<Bomb> bombs = sling.bombs;
+            for (int i = 0; i < bombs.size(); i++) {
+                Bomb bombc = bombs.get(i);
                 if (bombc.visible) {
                     bombc.update();
                 } else {
-                    joint.remove(i--);
+                    bombs.remove(i--);
                 }
             }
             for (int i = 0; i < bonuses.size(); i++) {
@@ -384,9 +384,9 @@ public class GameScreen extends Screen {
                     bonuses.remove(i--);
                 }
             }
-            ArrayList<Apple> joint1 = treec.apples;
-            for (int k = 0; k < joint1.size(); k++) {
-                Apple applec = joint1.get(k);
+            ArrayList<Apple> apples = treec.apples;
+            for (int k = 0; k < apples.size(); k++) {
+                Apple applec = apples.get(k);
                 if (applec.visible) {
                     applec.update();
                     if (applec.bombhit) {
@@ -415,7 +415,7 @@ public class GameScreen extends Screen {
                         }
                     }
                 } else {
-                    joint1.remove(k--);
+                    apples.remove(k--);
                 }
             }
 
@@ -531,13 +531,13 @@ public class GameScreen extends Screen {
                     }
                 }
             }
-            ArrayList<Bomb> joint = sling.bombs;
-            for (int i = 0; i < joint.size(); i++) {
-                Bomb bombc = joint.get(i);
+            ArrayList<Bomb> bombs = sling.bombs;
+            for (int i = 0; i < bombs.size(); i++) {
+                Bomb bombc = bombs.get(i);
                 if (bombc.visible) {
                     bombc.update();
                 } else {
-                    joint.remove(i--);
+                    bombs.remove(i--);
                 }
             }
             for (int i = 0; i < bonuses.size(); i++) {
@@ -548,9 +548,9 @@ public class GameScreen extends Screen {
                     bonuses.remove(i--);
                 }
             }
-            ArrayList<Apple> joint1 = treec.apples;
-            for (int i = 0; i < joint1.size(); i++) {
-                Apple applec = joint1.get(i);
+            ArrayList<Apple> apples = treec.apples;
+            for (int i = 0; i < apples.size(); i++) {
+                Apple applec = apples.get(i);
                 if (applec.visible) {
                     applec.update();
                     if (applec.bombhit) {
@@ -579,7 +579,7 @@ public class GameScreen extends Screen {
                         }
                     }
                 } else {
-                    joint1.remove(i--);
+                    apples.remove(i--);
                 }
             }
             chem.update();
@@ -671,10 +671,10 @@ public class GameScreen extends Screen {
         }
     }
 
-    private boolean incBounds(Slingshot bombc, int x, int y, int width,
+    private boolean incBounds(Slingshot slingshot, int x, int y, int width,
                               int height) {
-        return bombc.centerX > x && bombc.centerX < x + width - 1
-                && bombc.centerY > y && bombc.centerY < y + height - 1;
+        return slingshot.centerX > x && slingshot.centerX < x + width - 1
+                && slingshot.centerY > y && slingshot.centerY < y + height - 1;
     }
 
     private boolean inBounds(TouchEvent event, int x, int y, int width,
@@ -807,10 +807,10 @@ public class GameScreen extends Screen {
             if (blink) {
                 if (blinkcount > 0) {
                     blinkcount--;
-                    ArrayList<Apple> joint2 = Apple.shotapples;
-                    for (int m = 0; m < joint2.size(); m++) {
+                    ArrayList<Apple> shotapples = Apple.shotapples;
+                    for (int m = 0; m < shotapples.size(); m++) {
                         x += 60;
-                        Apple a = joint2.get(m);
+                        Apple a = shotapples.get(m);
                         g.drawImage(a.image, x, y);
                     }
                 } else {
@@ -826,17 +826,17 @@ public class GameScreen extends Screen {
                 }
             }
         } else {
-            ArrayList<Apple> joint2 = Apple.shotapples;
-            for (int m = 0; m < joint2.size(); m++) {
+            ArrayList<Apple> shotapples = Apple.shotapples;
+            for (int m = 0; m < shotapples.size(); m++) {
                 x += 60;
-                Apple a = joint2.get(m);
+                Apple a = shotapples.get(m);
                 g.drawImage(a.image, x, y);
             }
         }
         int ssize = 0;
-        ArrayList<Bomb> joint = sling.bombs;
+        ArrayList<Bomb> bombs = sling.bombs;
         if (livesLeft >= sling.MAXBOMBS - 1) {
-            ssize = sling.MAXBOMBS - 1 - joint.size();
+            ssize = sling.MAXBOMBS - 1 - bombs.size();
         } else {
             ssize = livesLeft - 1;
         }
@@ -849,8 +849,8 @@ public class GameScreen extends Screen {
                 dotd += 25;
             }
         }
-        for (int i = 0; i < joint.size(); i++) {
-            Bomb bombc = joint.get(i);
+        for (int i = 0; i < bombs.size(); i++) {
+            Bomb bombc = bombs.get(i);
             for (int k = 0; k < bombc.dots.size(); k++) {
                 int a = 0;
                 if (bigdot == 1) {
@@ -883,7 +883,7 @@ public class GameScreen extends Screen {
         g.drawLine(x + 15, y + 30, slingx, slingy + 10, Color.DKGRAY);
         g.drawImage(slingSprite, x, y);
         g.drawLine(x + 45, y + 30, slingx + 25, slingy + 10, Color.DKGRAY);
-        if (joint.size() != sling.MAXBOMBS && livesLeft > 0) {
+        if (bombs.size() != sling.MAXBOMBS && livesLeft > 0) {
             if (Bomb.name.equalsIgnoreCase("stone")) {
                 g.drawImage(bomb, slingx, slingy);
             } else {
@@ -892,9 +892,9 @@ public class GameScreen extends Screen {
         }
         g.drawLine(slingx, slingy + 10, slingx + 25, slingy + 10, Color.DKGRAY);
         doDraw(g, dImage, dParticleList, dRecycleList);
-        ArrayList<Apple> joint1 = treec.apples;
-        for (int i = 0; i < joint1.size(); i++) {
-            Apple applec = joint1.get(i);
+        ArrayList<Apple> apples = treec.apples;
+        for (int i = 0; i < apples.size(); i++) {
+            Apple applec = apples.get(i);
             g.drawImage(applec.image, applec.centerX, applec.centerY);
         }
         for (int i = 0; i < birds.size(); i++) {

@@ -463,10 +463,10 @@ public class QuickPlay extends Screen {
 		}
 	}
 
-	private boolean incBounds(Slingshot bombc, int x, int y, int width,
+	private boolean incBounds(Slingshot slingshot, int x, int y, int width,
 			int height) {
-		if (bombc.centerX > x && bombc.centerX < x + width - 1
-				&& bombc.centerY > y && bombc.centerY < y + height - 1)
+		if (slingshot.centerX > x && slingshot.centerX < x + width - 1
+				&& slingshot.centerY > y && slingshot.centerY < y + height - 1)
 			return true;
 		else
 			return false;

@@ -207,7 +207,7 @@ public class FaqDetailView {
 			ImageView logoView = new ImageView(ctx);
 			logoView.setLayoutParams(new LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-			logoView.setImageDrawable(DrawableLoader.toBitmapDrawable((String) ImageAssets.icons
+			logoView.setImageDrawable(DrawableLoader.toBitmapDrawable(ImageAssets.icons
 					.get("hsLogo")));
 			// 30dp above and 20dp below set the logo apart from the separator and the screen end.
 			viewFactory.setPaddingDp(logoView, 0, 30, 0, 20);

@@ -77,7 +77,7 @@ public class HeaderViewBuilder {
 
         ImageView logo = new ImageView(context);
         logo.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        logo.setImageDrawable(DrawableLoader.toBitmapDrawable((String) ImageAssets.icons.get("hsLogo")));
+        logo.setImageDrawable(DrawableLoader.toBitmapDrawable(ImageAssets.icons.get("hsLogo")));
 
         logoView.addView(logo);
 

@@ -90,7 +90,7 @@ public class MessagesView {
 		// The keyboard shows a Send action; what it does depends on the listener set on id 20.
 		messageInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
 		messageInput.setBackgroundDrawable(DrawableLoader.toNinePatchDrawable(
-				ctx, (String) ImageAssets.defaultImages.get("searchBoxBg")));
+				ctx, ImageAssets.defaultImages.get("searchBoxBg")));
 		// The field grows to three lines, then scrolls.
 		messageInput.setMaxLines(3);
 

@@ -76,7 +76,7 @@ public class QuestionListLayouts {
 			logo.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
 			logo.setImageDrawable(DrawableLoader.toBitmapDrawable(
-					(String) ImageAssets.icons.get("hsLogo")));
+					ImageAssets.icons.get("hsLogo")));
 
 			helper.setPaddingDp(logo, 0, 30, 0, 20);
 

@@ -52,7 +52,7 @@ public class ReportIssueView {
 		issueField.setHint((CharSequence) ThemeConfig.values.get("sp"));
 		issueField.setTextColor(Color.parseColor("#111111"));
 		issueField.setBackgroundDrawable(DrawableLoader.toNinePatchDrawable(ctx,
-				(String) ImageAssets.defaultImages.get("searchBoxBg")));
+				ImageAssets.defaultImages.get("searchBoxBg")));
 
 		// Padding is set after the background because setBackgroundDrawable replaces padding with
 		// the nine-patch's.

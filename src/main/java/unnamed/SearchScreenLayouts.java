@@ -79,11 +79,11 @@ public class SearchScreenLayouts {
 		searchBox.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI
 				| EditorInfo.IME_ACTION_DONE);
 		searchBox.setBackgroundDrawable(DrawableLoader.toNinePatchDrawable(
-				mContext, (String) ImageAssets.defaultImages.get("searchBoxBg")));
+				mContext, ImageAssets.defaultImages.get("searchBoxBg")));
 
 		searchBox.setCompoundDrawablesWithIntrinsicBounds(
 				DrawableLoader.toBitmapDrawable(
-						(String) ImageAssets.icons.get("searchIcon")), null, null, null);
+						ImageAssets.icons.get("searchIcon")), null, null, null);
 
 		searchBox.setTextColor(Color.parseColor("#111111"));
 		searchBox.setId(2);
@@ -102,7 +102,7 @@ public class SearchScreenLayouts {
 				Gravity.CENTER_VERTICAL | Gravity.RIGHT));
 
 		deleteImageBtn.setImageDrawable(DrawableLoader.toBitmapDrawable(
-				(String) ImageAssets.icons.get("clearIcon")));
+				ImageAssets.icons.get("clearIcon")));
 		deleteImageBtn.setBackgroundDrawable(null);
 
 		helper.setPaddingDp(deleteImageBtn, 0, 1, 2, 0);

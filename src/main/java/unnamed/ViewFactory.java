@@ -135,7 +135,7 @@ public class ViewFactory {
 			
 		answerCounter.setTextColor(Color.parseColor("#ffffff"));
 		answerCounter.setBackgroundDrawable(DrawableLoader.toNinePatchDrawable(
-				context, (String) ImageAssets.defaultImages
+				context, ImageAssets.defaultImages
 						.get("notificationBadge")));
 
 		RelativeLayout.LayoutParams counterParams = new RelativeLayout.LayoutParams(
@@ -383,7 +383,7 @@ public class ViewFactory {
 		ImageView logo = new ImageView(context);
 		logo.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT));
-		logo.setImageDrawable(DrawableLoader.toBitmapDrawable((String)ImageAssets.icons.get("hsLogo")));
+		logo.setImageDrawable(DrawableLoader.toBitmapDrawable(ImageAssets.icons.get("hsLogo")));
 		
 		layout.addView(logo);
 		

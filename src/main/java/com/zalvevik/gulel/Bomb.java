@@ -22,7 +22,7 @@ public class Bomb {
 	public float r;
 	public boolean hitapple,stretch,stonepicked;
 	int mode = GameScreen.mode;
-	public float ms=new Float(0.7);
+	public float ms=0.7f;
 	public float angle;
 	public float time; 
 	public boolean visible;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 public class FaqDetailView {
 
 	public static View createView(Context ctx) {
-		LayoutHelper viewFactory = new LayoutHelper(ctx);
+		LayoutHelper layoutHelper = new LayoutHelper(ctx);
 		FrameLayout frameLayout = new FrameLayout(ctx);
 		frameLayout.setBackgroundColor(Color.parseColor("#000000"));
 
@@ -46,7 +46,7 @@ public class FaqDetailView {
 		frameLayout.addView(faqDetailView);
 
 		// The header starts with empty text; the title is set later through view 33 in header 1.
-		viewFactory.addTitleHeader("", faqDetailView);
+		layoutHelper.addTitleHeader("", faqDetailView);
 
 		ScrollView faqScroller = new ScrollView(ctx);
 		RelativeLayout.LayoutParams faqRules = new RelativeLayout.LayoutParams(
@@ -68,7 +68,7 @@ public class FaqDetailView {
 		faqTitle.setTypeface(null, Typeface.BOLD);
 		faqTitle.setBackgroundColor(Color.parseColor("#ffffff"));
 		faqTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		viewFactory.setPaddingDp(faqTitle, 15, 10, 0, 10);
+		layoutHelper.setPaddingDp(faqTitle, 15, 10, 0, 10);
 		// The title color comes from the ThemeConfig "tc" hex without '#', so "2a6db0" becomes
 		// "#2a6db0".
 		try {
@@ -94,7 +94,7 @@ public class FaqDetailView {
 		helpfulLayout.setOrientation(LinearLayout.VERTICAL);
 		helpfulLayout.setLayoutParams(new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		viewFactory.setPaddingDp(helpfulLayout, 10, 20, 10, 0);
+		layoutHelper.setPaddingDp(helpfulLayout, 10, 20, 10, 0);
 		faqContainer.addView(helpfulLayout);
 
 		TextView helfulSeparator = new TextView(ctx);
@@ -112,7 +112,7 @@ public class FaqDetailView {
 		helpfulContainer.setLayoutParams(new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-		viewFactory.setPaddingDp(helpfulContainer, 0, 5, 0, 0);
+		layoutHelper.setPaddingDp(helpfulContainer, 0, 5, 0, 0);
 
 		helpfulLayout.addView(helpfulContainer);
 
@@ -153,7 +153,7 @@ public class FaqDetailView {
 		buttonSeparator.setLayoutParams(buttonSepparatorRules);
 		// The 1dp left padding gives the empty separator its width, a thin vertical line as tall
 		// as an 18sp line.
-		viewFactory.setPaddingDp(buttonSeparator, 1, 0, 0, 0);
+		layoutHelper.setPaddingDp(buttonSeparator, 1, 0, 0, 0);
 		helpfulContainer.addView(buttonSeparator);
 
 		Button noButton = new Button(ctx);
@@ -210,7 +210,7 @@ public class FaqDetailView {
 			logoView.setImageDrawable(DrawableLoader.toBitmapDrawable(ImageAssets.icons
 					.get("hsLogo")));
 			// 30dp above and 20dp below set the logo apart from the separator and the screen end.
-			viewFactory.setPaddingDp(logoView, 0, 30, 0, 20);
+			layoutHelper.setPaddingDp(logoView, 0, 30, 0, 20);
 			helpfulLayout.addView(logoView);
 		}
 

@@ -21,7 +21,7 @@ public class FaqListAdapter extends ArrayAdapter {
 	private int layoutResource;
 	private Context context;
 	private ArrayList items;
-	private LayoutHelper viewFactory;
+	private LayoutHelper layoutHelper;
 	private HeaderViewBuilder itemFactory;
 	static String TAG = "HelpShiftDebug";
 	private int logoHeightDp = 15;
@@ -32,7 +32,7 @@ public class FaqListAdapter extends ArrayAdapter {
 		this.context = context;
 		this.layoutResource = layoutResource;
 		this.items = items;
-		viewFactory = new LayoutHelper(context);
+		layoutHelper = new LayoutHelper(context);
 		itemFactory = new HeaderViewBuilder(this.context);
 	}
 

@@ -18,14 +18,14 @@ import android.widget.TextView;
 public class IntroduceYourselfView {
 
 	public static View createView(Context ctx) {
-		LayoutHelper viewFactory = new LayoutHelper(ctx);
+		LayoutHelper layoutHelper = new LayoutHelper(ctx);
 		RelativeLayout mainView = new RelativeLayout(ctx);
 		mainView.setBackgroundColor(Color.parseColor("#f1f1f1"));
 
 		mainView.setLayoutParams(new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-		viewFactory.addTitleHeader("Introduce yourself", mainView);
+		layoutHelper.addTitleHeader("Introduce yourself", mainView);
 
 		RelativeLayout inputContainer = new RelativeLayout(ctx);
 		// 54 is the input container, the same id other screens use for theirs.
@@ -37,7 +37,7 @@ public class IntroduceYourselfView {
 
 		inputContainer.setLayoutParams(inputRule);
 
-		viewFactory.setPaddingDp(inputContainer, 10, 10, 10, 10);
+		layoutHelper.setPaddingDp(inputContainer, 10, 10, 10, 10);
 		mainView.addView(inputContainer);
 
 		EditText nameEntry = new EditText(ctx);
@@ -96,7 +96,7 @@ public class IntroduceYourselfView {
 		privacyPolicy.setLayoutParams(privacyRule);
 
 		// The 15dp top padding keeps the notice clear of the Send button.
-		viewFactory.setPaddingDp(privacyPolicy, 0, 15, 0, 0);
+		layoutHelper.setPaddingDp(privacyPolicy, 0, 15, 0, 0);
 
 		inputContainer.addView(privacyPolicy);
 

@@ -21,14 +21,14 @@ import android.widget.TextView;
 public class MessagesView {
 
 	public static View createView(Context ctx) {
-		LayoutHelper viewFactory = new LayoutHelper(ctx);
+		LayoutHelper layoutHelper = new LayoutHelper(ctx);
 		RelativeLayout mainView = new RelativeLayout(ctx);
 
 		mainView.setLayoutParams(new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		mainView.setBackgroundColor(Color.parseColor("#f1f1f1"));
 
-		viewFactory.addTitleHeader("Your Messages", mainView);
+		layoutHelper.addTitleHeader("Your Messages", mainView);
 
 		ListView messages = new ListView(ctx);
 
@@ -79,7 +79,7 @@ public class MessagesView {
 		inputRules.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		inputContainer.setLayoutParams(inputRules);
 		// Bottom padding is 0 so the bar sits flush with the screen edge.
-		viewFactory.setPaddingDp(inputContainer, 10, 5, 10, 0);
+		layoutHelper.setPaddingDp(inputContainer, 10, 5, 10, 0);
 
 		mainView.addView(inputContainer);
 
@@ -108,7 +108,7 @@ public class MessagesView {
 
 		// Padding comes after the background, which would otherwise replace it with the nine-patch
 		// padding.
-		viewFactory.setPaddingDp(messageInput, 10, 10, 10, 10);
+		layoutHelper.setPaddingDp(messageInput, 10, 10, 10, 10);
 		inputContainer.addView(messageInput);
 
 		Button sendButton = new Button(ctx);

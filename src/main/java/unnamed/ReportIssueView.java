@@ -16,14 +16,14 @@ import android.widget.RelativeLayout;
 public class ReportIssueView {
 
 	public static View createView(Context ctx) {
-		LayoutHelper viewFactory = new LayoutHelper(ctx);
+		LayoutHelper layoutHelper = new LayoutHelper(ctx);
 		RelativeLayout mainView = new RelativeLayout(ctx);
 		mainView.setBackgroundColor(Color.parseColor("#f1f1f1"));
 
 		mainView.setLayoutParams(new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-		viewFactory.addTitleHeader("Report a new issue", mainView);
+		layoutHelper.addTitleHeader("Report a new issue", mainView);
 
 		RelativeLayout inputContainer = new RelativeLayout(ctx);
 		// 54 is the input container inside the screen.
@@ -35,7 +35,7 @@ public class ReportIssueView {
 
 		inputContainer.setLayoutParams(inputRule);
 
-		viewFactory.setPaddingDp(inputContainer, 10, 10, 10, 10);
+		layoutHelper.setPaddingDp(inputContainer, 10, 10, 10, 10);
 
 		mainView.addView(inputContainer);
 
@@ -56,7 +56,7 @@ public class ReportIssueView {
 
 		// Padding is set after the background because setBackgroundDrawable replaces padding with
 		// the nine-patch's.
-		viewFactory.setPaddingDp(issueField, 10, 10, 10, 10);
+		layoutHelper.setPaddingDp(issueField, 10, 10, 10, 10);
 
 		inputContainer.addView(issueField);
 

@@ -16,7 +16,7 @@ public class SearchResultAdapter extends ArrayAdapter {
 	private int layoutResource;
 	private Context context;
 	private ArrayList items = new ArrayList();
-	private LayoutHelper viewFactory;
+	private LayoutHelper layoutHelper;
 	private RowViewBuilder searchViewFactory;
 	private int itemsTopPadding;
 	private int itemsBottomPadding;
@@ -29,7 +29,7 @@ public class SearchResultAdapter extends ArrayAdapter {
 		this.layoutResource = layoutResource;
 		this.items = items;
 
-		viewFactory = new LayoutHelper(context);
+		layoutHelper = new LayoutHelper(context);
 		searchViewFactory = new RowViewBuilder(context);
 		itemsTopPadding = searchViewFactory.paddingH;
 		itemsBottomPadding = searchViewFactory.paddingV;

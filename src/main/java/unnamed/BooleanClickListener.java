@@ -8,12 +8,12 @@ import android.view.View;
 	 */
 	class BooleanClickListener implements View.OnClickListener {
 
-		final ItemBinding adapter;
+		final ItemBinding binding;
 		final RowData item;
 		final int position;
 
-		BooleanClickListener(ItemBinding adapter, RowData item, int position) {
-			this.adapter = adapter;
+		BooleanClickListener(ItemBinding binding, RowData item, int position) {
+			this.binding = binding;
 			this.item = item;
 			this.position = position;
 		}
@@ -21,7 +21,7 @@ import android.view.View;
 		@Override
 		public void onClick(View v) {
 			if (item.isVisible) {
-				adapter.host.notifyBooleanClick(adapter.currentMessageId, true,
+				binding.host.notifyBooleanClick(binding.currentMessageId, true,
 							position);
 				}
 	 		}

@@ -573,13 +573,13 @@ public class ItemBinding{
         if(convertView == null){
             // The outer vertical row from the helper; the loading text and icon are stacked
             // beneath the left bubble.
-            LinearLayout bubble = createLeftBubbleVertical(row, position);
+            LinearLayout view = createLeftBubbleVertical(row, position);
 
             // Loading
             final LinearLayout loadingLayout = new LinearLayout(context);
             loadingLayout.setOrientation(LinearLayout.VERTICAL);
             styler.setPaddingDp(loadingLayout, 0, 10, 0, 0);
-            bubble.addView(loadingLayout);
+            view.addView(loadingLayout);
 
             // TEXT
             final TextView text = new TextView(context);
@@ -607,7 +607,7 @@ public class ItemBinding{
             rotateAnim.setInterpolator(new LinearInterpolator());
             loading.startAnimation(rotateAnim);
 
-            convertView = bubble;
+            convertView = view;
         }else{
             TextView body = (TextView) convertView.findViewById(26);
             body.setText(styler.toHtmlText(row.body));
@@ -706,7 +706,7 @@ public class ItemBinding{
         if(convertView == null){
             // The helper returns the outer vertical row, not the bubble (71), so everything added
             // to this variable stacks under the speech bubble rather than inside it.
-            LinearLayout bubble = createLeftBubbleVertical(row, position);
+            LinearLayout view = createLeftBubbleVertical(row, position);
 
             // glue for image bubble
             final LinearLayout glue1 = new LinearLayout(context);// parent
@@ -715,7 +715,7 @@ public class ItemBinding{
             lay.addRule(RelativeLayout.BELOW, 26);
             glue1.setLayoutParams(lay);
             styler.setPaddingDp(glue1, 0, 20, 0, 0);
-            bubble.addView(glue1);
+            view.addView(glue1);
 
 
             LinearLayout dummy = new LinearLayout(context);
@@ -776,7 +776,7 @@ public class ItemBinding{
             change.setOnClickListener(new RowFirstActionClickListener(this, row, position));
             done.setOnClickListener(new RowRemoveClickListener(this, row, position));
 
-            convertView = bubble;
+            convertView = view;
         }else{
             TextView body = (TextView) convertView.findViewById(26);
             body.setText(styler.toHtmlText(row.body));

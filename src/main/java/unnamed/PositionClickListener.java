@@ -7,12 +7,12 @@ import android.view.View;
 	 */
 	class PositionClickListener implements View.OnClickListener {
 
-		final ItemBinding adapter;
+		final ItemBinding binding;
 		final RowData item;
 		final int position;
 
-		PositionClickListener(ItemBinding adapter, RowData item, int position) {
-			this.adapter = adapter;
+		PositionClickListener(ItemBinding binding, RowData item, int position) {
+			this.binding = binding;
 			this.item = item;
 			this.position = position;
 		}
@@ -20,7 +20,7 @@ import android.view.View;
 		@Override
 		public void onClick(View v) {
 			if (item.isVisible) {
-				adapter.host.notifyPositionClick(position);
+				binding.host.notifyPositionClick(position);
 			}
 		}
 	}

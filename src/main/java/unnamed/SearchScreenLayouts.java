@@ -53,10 +53,10 @@ public class SearchScreenLayouts {
 		searchBoxContainer.setLayoutParams(containerParams);
 
 		// The title header container (id 1) also hosts the search box
-			RelativeLayout logoContainer = (RelativeLayout) layout.findViewById(1);
+			RelativeLayout headerContainer = (RelativeLayout) layout.findViewById(1);
 		// This colour shows behind the search box and divider; the title keeps its own background.
-		logoContainer.setBackgroundColor(Color.parseColor("#58759d"));
-		logoContainer.addView(searchBoxContainer);
+		headerContainer.setBackgroundColor(Color.parseColor("#58759d"));
+		headerContainer.addView(searchBoxContainer);
 
 		FrameLayout searchTextLayout = new FrameLayout(mContext);
 
@@ -121,7 +121,7 @@ public class SearchScreenLayouts {
 		params1.addRule(RelativeLayout.BELOW, 60);
 		divider.setLayoutParams(params1);
 
-		logoContainer.addView(divider);
+		headerContainer.addView(divider);
 		ListView entries = new ListView(mContext);
 
 		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT,

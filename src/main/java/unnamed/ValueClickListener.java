@@ -3,16 +3,16 @@ package unnamed;
 import android.view.View;
 
 	/**
-	 * Forwards the adapter's message id, read at click time, and the row position while the item
+	 * Forwards the binding's message id, read at click time, and the row position while the item
 	 * is visible.
 	 */
 	class ValueClickListener implements View.OnClickListener {
-		final ItemBinding adapter;
+		final ItemBinding binding;
 		final RowData item;
 		final int position;
 
-		ValueClickListener(ItemBinding adapter, RowData item, int position) {
-			this.adapter = adapter;
+		ValueClickListener(ItemBinding binding, RowData item, int position) {
+			this.binding = binding;
 			this.item = item;
 			this.position = position;
 		}
@@ -20,7 +20,7 @@ import android.view.View;
 		@Override
 		public void onClick(View v) {
 			if (item.isVisible) {
-					adapter.host.notifyValueClick(adapter.currentMessageId,
+					binding.host.notifyValueClick(binding.currentMessageId,
 							position);
 			}
 		}

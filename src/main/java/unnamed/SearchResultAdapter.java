@@ -18,8 +18,8 @@ public class SearchResultAdapter extends ArrayAdapter {
 	private ArrayList items = new ArrayList();
 	private LayoutHelper layoutHelper;
 	private RowViewBuilder searchViewFactory;
-	private int itemsTopPadding;
-	private int itemsBottomPadding;
+	private int itemsPaddingH;
+	private int itemsPaddingV;
 	static String TAG = "HelpShiftDebug";
 
 	public SearchResultAdapter(Context context, int layoutResource,
@@ -31,8 +31,8 @@ public class SearchResultAdapter extends ArrayAdapter {
 
 		layoutHelper = new LayoutHelper(context);
 		searchViewFactory = new RowViewBuilder(context);
-		itemsTopPadding = searchViewFactory.paddingH;
-		itemsBottomPadding = searchViewFactory.paddingV;
+		itemsPaddingH = searchViewFactory.paddingH;
+		itemsPaddingV = searchViewFactory.paddingV;
 	}
 
 	@Override

@@ -148,6 +148,15 @@ public class Play {
 		}
 	}
 
+	/** Runs one script line, then steps frames until the stand-in server records the next score post. */
+	public String scorePostAfter(String line) throws Exception {
+		int posts = server.scorePosts.size();
+		run(line);
+		for (int i = 0; i < 3000 && server.scorePosts.size() == posts; i++)
+			frames(1);
+		return server.scorePosts.get(posts);
+	}
+
 	private void touch(int action, float x, float y) throws InterruptedException {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x * toScreenX, y * toScreenY, 0);

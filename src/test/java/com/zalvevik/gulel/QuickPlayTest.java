@@ -33,11 +33,7 @@ public class QuickPlayTest {
 		}
 		assertEquals(QuickPlay.GameState.GameOver, screen.state);
 		p.run("signin 8 José Lee quick-token");
-		int posts = Play.server.scorePosts.size();
-		p.run("tap 400 360");
-		for (int i = 0; i < 3000 && Play.server.scorePosts.size() == posts; i++)
-			p.frames(1);
-		assertEquals("id=8 name=José Lee score=10", Play.server.scorePosts.get(posts));
+		assertEquals("id=8 name=José Lee score=10", p.scorePostAfter("tap 400 360"));
 		assertTrue(p.game.getCurrentScreen() instanceof MainMenuScreen);
 		assertEquals(10, Assets.prefs.getInt("highscore", 0));
 	}

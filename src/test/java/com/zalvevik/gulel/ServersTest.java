@@ -27,11 +27,7 @@ public class ServersTest {
 			p.run("drag 129 371 229 371");
 			p.frames(40);
 		}
-		int posts = Play.server.scorePosts.size();
-		p.run("tap 400 360");
-		for (int i = 0; i < 3000 && Play.server.scorePosts.size() == posts; i++)
-			p.frames(1);
-		String post = Play.server.scorePosts.get(posts);
+		String post = p.scorePostAfter("tap 400 360");
 		assertEquals("id=7 name=José Lee score=10", post);
 		assertFalse(post.contains("secret"));
 	}
